@@ -34,7 +34,7 @@ public class ApplyPermissionsTest {
 
     @Test
     public void allGrantedGoesOnToSplashThenGame() {
-        app.grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, CONTROL_LOCATION_UPDATES, WRITE_CALENDAR, ACCESS_FINE_LOCATION);
+        app.grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, ACCESS_COARSE_LOCATION, WRITE_CALENDAR, ACCESS_FINE_LOCATION);
         Activity gate = launch(ApplyPermissions.class, null);
         assertNull(shadowOf(gate).getLastRequestedPermission());
         assertTrue(gate.isFinishing());
@@ -46,7 +46,7 @@ public class ApplyPermissionsTest {
     public void missingOnesAreRequestedAndTheTwoNecessaryOnesDecide() {
         app.grantPermissions(WRITE_CALENDAR);
         Activity gate = launch(ApplyPermissions.class, null);
-        String[] asked = {READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, CONTROL_LOCATION_UPDATES, ACCESS_FINE_LOCATION};
+        String[] asked = {READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION};
         assertArrayEquals(asked, shadowOf(gate).getLastRequestedPermission().requestedPermissions);
         assertEquals(100, shadowOf(gate).getLastRequestedPermission().requestCode);
         assertNull(app.getNextStartedActivity().getComponent());
