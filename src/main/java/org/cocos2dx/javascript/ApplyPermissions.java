@@ -35,7 +35,7 @@ public class ApplyPermissions extends Activity {
         super.onCreate(savedInstanceState);
 
         // Below API 23, permissions are granted at install time, so no runtime request is made.
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             // finish() inside only marks this activity to close, so the rest of onCreate,
             // including the launch-source check, still runs.
             GoNextActivity();
